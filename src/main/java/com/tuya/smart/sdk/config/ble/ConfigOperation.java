@@ -1,0 +1,5 @@
+package com.tuya.smart.sdk.config.ble;
+
+public enum ConfigOperation {
+    CLEAR, ADD, CACHE
+}

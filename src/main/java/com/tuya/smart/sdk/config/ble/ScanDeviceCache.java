@@ -1,0 +1,40 @@
+package com.tuya.smart.sdk.config.ble;
+
+import com.tuya.smart.sdk.config.ble.api.bean.BLEScanBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public enum ScanDeviceCache {
+    INSTANCE;
+
+    public List<BLEScanBean> unbindDevices;
+    public List<BLEScanBean> bindDevices;
+
+    ScanDeviceCache() {
+        unbindDevices = Collections.synchronizedList(new ArrayList<BLEScanBean>());
+        bindDevices = Collections.synchronizedList(new ArrayList<BLEScanBean>());
+    }
+
+    public void clearAll() {
+        unbindDevices.clear();
+        bindDevices.clear();
+    }
+
+    public void addOrUpdate(BLEScanBean obj, List<BLEScanBean> list) {
+        boolean isInclude = false;
+        for (BLEScanBean cacheObj : list) {
+            if (cacheObj.isDevUUIDEquals(obj)) {
+                isInclude = true;
+                if (!cacheObj.isAddressEquals(obj)) {
+                    cacheObj.copyObj(obj);
+                }
+                break;
+            }
+        }
+        if (!isInclude) {
+            list.add(obj);
+        }
+    }
+}
