@@ -5,7 +5,7 @@ package zenteren;
  * in its constructor.
  */
 public class MainApplication
-	extends crc6469781e14a4eb963f.BaseApplication
+	extends helper.BaseApplication
 	implements
 		mono.android.IGCUserPeer
 {
