@@ -35,11 +35,11 @@ public class BleAdvParser {
             byte[] plaintext = AesUtils.decrypt(checksum, checksum, cipertext);
 
             //判断解密是否成功
-            if (!ProductIdValidator.isValid(plaintext)) {
+            if (!TextChecker.isValidText(plaintext)) {
                 return null;
             }
 
-            bleScanResult.setBLEDevBeanInfo(isBinded, type, ProductIdValidator.toHexString(encryptData), encryptData, ProductIdValidator.toHexString(plaintext), 100, BleDeviceCategory.bindCategory);
+            bleScanResult.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encryptData), encryptData, ByteArrayUtils.toHexString(plaintext), 100, BleDeviceCategory.bindCategory);
 
             return bleScanResult;
         }
@@ -64,8 +64,8 @@ public class BleAdvParser {
 
         int short4Bytes = StringBytesUtils.toShort(b2);
         boolean isBinded = short4Bytes == 0x5984;
-        String address = StringBytesUtils.toHex(productID);
-        String bleName = StringBytesUtils.toStr(tempName);
+        String address = ByteArrayUtils.toHexString(productID);
+        String bleName = BytesUtil.bytesToUtf8String(tempName);
 
 
         address = address == null ? null : address.replace(":", "").toLowerCase();
@@ -182,12 +182,12 @@ public class BleAdvParser {
         byte[] checksum = CryptoUtils.safeMd5(encodeProductId) ;
         byte[] plaintext = AesUtils.decrypt(checksum, checksum, altData);
 
-        if (parsed && !ProductIdValidator.isValid(plaintext)) {
+        if (parsed && !TextChecker.isValidText(plaintext)) {
             return null;
         }
 
-        String strVal = parsed ? ProductIdValidator.toHexString(plaintext) : Base64Codec.encode(plaintext);
-        dev.setBLEDevBeanInfo(isBinded, type, ProductIdValidator.toHexString(encodeProductId), encodeProductId, strVal, "", binded, isP2P, category, tty);
+        String strVal = parsed ? ByteArrayUtils.toHexString(plaintext) : Base64Codec.encode(plaintext);
+        dev.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encodeProductId), encodeProductId, strVal, "", binded, isP2P, category, tty);
         return dev;
     }
 
@@ -253,7 +253,7 @@ public class BleAdvParser {
             bytes = findAdField(0x03, advData);
         }
 
-        return bytes != null && BytesToIntUtils.toInt(bytes) == 0x01A2;
+        return bytes != null && BytesUtil.bytesToShort(bytes) == 0x01A2;
     }
 
     /**
@@ -311,7 +311,7 @@ public class BleAdvParser {
         buffer.get(advertisementData);
 
         int deviceType = isSoloiv ? BleDeviceCategory.secureCategory : BleDeviceCategory.basicCategory;
-        bleScanResult.setBLEDevBeanInfo(isBinded, 1, ProductIdValidator.toHexString(mac), mac, ProductIdValidator.toHexString(advertisementData), 100, deviceType);
+        bleScanResult.setBLEDevBeanInfo(isBinded, 1, ByteArrayUtils.toHexString(mac), mac, ByteArrayUtils.toHexString(advertisementData), 100, deviceType);
         return bleScanResult;
     }
 }

@@ -103,7 +103,7 @@ public class BleDeviceInfoResponse extends BaseResponse {
                 this.protocolVersion = parseShortVersion(bleVersion);
                 this.mac = mac;
                 parseShortVersion(random);
-                this.authKey = ByteStringConverter.bytesToString(authKey);
+                this.authKey = BytesUtil.bytesToUtf8String(authKey);
 
                 // Turns version bytes {3, 1} into 31 so later checks can compare whole numbers. A
                 // minor byte of 10 or more would spill into the tens digit.
@@ -155,7 +155,7 @@ public class BleDeviceInfoResponse extends BaseResponse {
 
                         byte[] productName = ByteArrayUtils.range(product, 0, productIdLength);
                         if ((productName != null && productName.length != 0) && (TextChecker.isValidText(productName))) {
-                            this.productId = ByteStringConverter.bytesToString(productName);
+                            this.productId = BytesUtil.bytesToUtf8String(productName);
                         } else {
                             this.productId = "";
                         }

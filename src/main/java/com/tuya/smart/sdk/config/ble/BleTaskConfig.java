@@ -28,21 +28,21 @@ public class BleTaskConfig {
         if(this.listener == null) {
             this.listener = new ScanListener() {
                 @Override
-                public void onStart() {
+                public void onScanStart() {
 
                 }
 
                 @Override
-                public void onDeviceFound(ScanLeBean bean) {
+                public void onScanResult(ScanLeBean bean) {
 
                 }
 
                 @Override
-                public void onStop() {
+                public void onScanStop() {
 
                 }
                 @Override
-                public void onFinish() {
+                public void onScanCancel() {
 
                 }
             };

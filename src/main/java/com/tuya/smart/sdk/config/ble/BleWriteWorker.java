@@ -80,12 +80,12 @@ public class BleWriteWorker extends Thread {
     }
 
     public boolean addRequest(BleCommand command) {
-        BleLog.info("tyble_WorkerThread", "addRequest: request=  "+command);
+        BleLogger.info("tyble_WorkerThread", "addRequest: request=  "+command);
         // In BLOCK mode, any command that is not itself BLOCK is refused right away and its
         // failure callback is called.
         if (requestMode == BleCommand.RequestMode.BLOCK && command.getRequestMode() != BleCommand.RequestMode.BLOCK) {
             command.onFailure(new ConfigFailException("request are not allowed to execute"));
-            BleLog.error("tyble_WorkerThread", "addRequest: request are not allowed " + command);
+            BleLogger.error("tyble_WorkerThread", "addRequest: request are not allowed " + command);
             return false;
         } else {
             return requestQueue.add(command);
@@ -104,7 +104,7 @@ public class BleWriteWorker extends Thread {
                 // request gets failed twice.
                 currentRequest = null;
                 currentRequest = requestQueue.take();
-                BleLog.debug("tyble_WorkerThread", "run: request = " + currentRequest);
+                BleLogger.debug("tyble_WorkerThread", "run: request = " + currentRequest);
 
                 // The sequence number is assigned when the command is sent, not when it is queued,
                 // so numbers follow send order.
@@ -130,14 +130,14 @@ public class BleWriteWorker extends Thread {
                 currentRequest = null;
 
             } catch (ConfigStateException e) {
-                BleLog.error("tyble_WorkerThread", "run: " + e.getMessage());
+                BleLogger.error("tyble_WorkerThread", "run: " + e.getMessage());
 
                 if (currentRequest != null) {
                     currentRequest.onFailure(e);
                 }
 
             } catch (Exception e) {
-                BleLog.error("tyble_WorkerThread", "run2: " + e.getMessage());
+                BleLogger.error("tyble_WorkerThread", "run2: " + e.getMessage());
 
                 if (currentRequest != null) {
                     currentRequest.onFailure(e);

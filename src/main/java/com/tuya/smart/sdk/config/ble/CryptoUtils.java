@@ -31,10 +31,10 @@ public class CryptoUtils {
     public static byte[] buildPacket(final int head1, final int head2, final int command, byte[] payload, final int payloadLength) {
         List<byte[]> ls = new ArrayList<>();
 
-        ls.add(BytesUtil.toShortBytes(head1));
-        ls.add(BytesUtil.toShortBytes(head2));
-        ls.add(BytesUtil.toByteArray(command));
-        ls.add(BytesUtil.toByteArray(payloadLength));
+        ls.add(BytesUtil.shortToBytes(head1));
+        ls.add(BytesUtil.shortToBytes(head2));
+        ls.add(BytesUtil.intToBytes(command));
+        ls.add(BytesUtil.intToBytes(payloadLength));
 
         if (payloadLength != 0) {
             if (payload == null) {

@@ -1,6 +1,6 @@
 package com.tuya.smart.sdk.config.ble.api.bean;
 
-import com.tuya.smart.sdk.config.ble.HexDumpUtils;
+import com.tuya.smart.sdk.config.ble.HexUtils;
 
 /**
  * len is stored separately and may no longer match data.length after setData or setLen is called.
@@ -44,7 +44,7 @@ public class RequestPackage {
     public String toString() {
         return "RequestPackage{" +
                 "len=" + len +
-                ", data=" + HexDumpUtils.format(data) +
+                ", data=" + HexUtils.toHexString(data) +
                 '}';
     }
 }

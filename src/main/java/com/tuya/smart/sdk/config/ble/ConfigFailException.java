@@ -1,0 +1,7 @@
+package com.tuya.smart.sdk.config.ble;
+
+public class ConfigFailException extends ConfigException {
+    public ConfigFailException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package com.tuya.smart.sdk.config.ble.api;
+
+public enum ScanType {
+    SINGLE
+}
