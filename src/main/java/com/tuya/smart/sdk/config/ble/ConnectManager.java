@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.tuya.smart.sdk.config.ble.api.ITuyaBleWifiConfig;
 import com.tuya.smart.sdk.config.ble.api.TuyaBleConfigListener;
 import com.tuya.smart.sdk.config.ble.api.bean.BLEScanBean;
 import com.tuya.smart.sdk.config.ble.api.bean.ConfigParams;
@@ -19,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * @description: 连接管理
  */
 
-public enum ConnectManager {
+public enum ConnectManager implements ITuyaBleWifiConfig {
 
     /**
      * Process-wide singleton that owns one controller per device uuid and fans controller results
@@ -35,7 +36,7 @@ public enum ConnectManager {
 
         @Override
         public void onSuccess(String uuId) {
-            BleSessionManager.getInstance().clearSession(uuId);
+            BleSessionManager.getInstance().updateCacheAfterBind(uuId);
             List<TuyaBleConfigListener> ls = listeners.remove(uuId);
             if (ls != null && ls.size() > 0) {
                 for (TuyaBleConfigListener l : ls) {
@@ -54,7 +55,7 @@ public enum ConnectManager {
             List<TuyaBleConfigListener> ls = listeners.remove(uuId);
             if (ls != null && ls.size() > 0) {
                 for (TuyaBleConfigListener l : ls) {
-                    l.onFail(uuId, ErrorCodes.getCode(208), ErrorCodes.getMessage(208));
+                    l.onFail(uuId, ErrorCodes.getErrorCode(208), ErrorCodes.getErrorMessage(208));
                 }
             }
         }
@@ -90,7 +91,7 @@ public enum ConnectManager {
                 BleLogger.error("tyble_ConnectManager", "taskEffectiveTimeout: ");
                 handler.removeCallbacks(timeoutTask);
                 tasks.clear();
-                BleSessionManager.getInstance().clearAllSessions();
+                BleSessionManager.getInstance().stop();
             }
         };
 
@@ -165,7 +166,7 @@ public enum ConnectManager {
         // add or replace
         if (isReachConnectLimit2()) {
             disconnectLeastActive();
-            BleSessionManager.getInstance().trimSessions();
+            BleSessionManager.getInstance().stopWithoutClearingCache();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

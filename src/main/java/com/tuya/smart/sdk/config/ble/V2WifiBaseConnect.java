@@ -100,7 +100,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
     }
 
     private void onFrameReceived(byte[] frame) {
-        logMessage("received: " + HexDumpUtils.format(frame));
+        logMessage("received: " + HexUtils.toHexString(frame));
         final BusinessResult result = frameParser.receive(frame);
         if (result != null) {
             logMessage("[parsed] " + result);
@@ -215,7 +215,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
             @Override
             public void onResponse(int code, BleGattProfile data) {
                 BleLogger.info(TAG, "connect onResponse code " + code);
-                commandQueue.onConnectResponse();
+                commandQueue.reset();
                 connectTime = System.currentTimeMillis();
                 connecting = false;
                 if (data == null) {
@@ -232,7 +232,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
             command.setServiceUuid(BleUuids.WRITE_SERVICE_UUID);
             command.setCharacterUuid(BleUuids.WRITE_CHARACTER_UUID);
         }
-        commandQueue.enqueue(command);
+        commandQueue.addRequest(command);
     }
 
     private void sendPairRequest() {
@@ -266,7 +266,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
 
     private byte[] getDeviceKey() {
         logMessage("[secretKey]getSecretKey4");
-        return TextUtils.isEmpty(state.localKey) ? new byte[0] : CryptoUtils.safeMd5(BytesUtil.stringToBytes(state.localKey));
+        return TextUtils.isEmpty(state.localKey) ? new byte[0] : CryptoUtils.safeMd5(BytesUtil.stringToUtf8Bytes(state.localKey));
     }
 
     private void enableNotify() {
@@ -299,7 +299,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
             }
 
         } else {
-            ssidBytes = BytesUtil.stringToBytes(state.ssid);
+            ssidBytes = BytesUtil.stringToUtf8Bytes(state.ssid);
         }
 
         byte[] localKeyBytes;
@@ -310,8 +310,8 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
             Arrays.fill(localKeyBytes, (byte) 0x00);
             Arrays.fill(uuidBytes, (byte) 0x00);
         } else {
-            localKeyBytes = BytesUtil.stringToBytes(state.localKey);
-            uuidBytes = BytesUtil.stringToBytes(state.uuid);
+            localKeyBytes = BytesUtil.stringToUtf8Bytes(state.localKey);
+            uuidBytes = BytesUtil.stringToUtf8Bytes(state.uuid);
         }
 
 
@@ -408,8 +408,8 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         BleManager.getInstance().getClient().write(state.address, serviceUuid, characterUuid, data, new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
-                logMessage("writeFrame frame =[" + HexDumpUtils.format(data) + "] response code = " + code);
-                commandQueue.onWriteResult(code == 0);
+                logMessage("writeFrame frame =[" + HexUtils.toHexString(data) + "] response code = " + code);
+                commandQueue.abortWrite(code == 0);
             }
         });
         return true;
@@ -434,7 +434,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
 
     @Override
     public boolean writeDataNoResponse(UUID serviceUuid, UUID characterUuid, byte[] data) {
-        BleLogger.verbose(TAG, "writeFrame frame =[" + HexDumpUtils.format(data) + "],character = " + characterUuid);
+        BleLogger.verbose(TAG, "writeFrame frame =[" + HexUtils.toHexString(data) + "],character = " + characterUuid);
         if (TextUtils.isEmpty(state.address) || serviceUuid == null || characterUuid == null) {
             return false;
         }
@@ -445,7 +445,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
             @Override
             public void onResponse(int code) {
                 BleLogger.debug(TAG, "onResponse: code = " + code);
-                commandQueue.onWriteResult(code == 0);
+                commandQueue.abortWrite(code == 0);
             }
         });
         return true;
@@ -505,7 +505,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
     byte[] getBindKey() {
         logMessage("[secretKey]getSecretKey5");
         if (!TextUtils.isEmpty(state.localKey) && state.payload != null) {
-            return CryptoUtils.safeMd5(ByteArrayUtils.concat(BytesUtil.stringToBytes(state.localKey), state.payload));
+            return CryptoUtils.safeMd5(ByteArrayUtils.concat(BytesUtil.stringToUtf8Bytes(state.localKey), state.payload));
         }
         return new byte[0];
     }

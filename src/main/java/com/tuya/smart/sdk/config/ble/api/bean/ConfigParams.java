@@ -1,7 +1,8 @@
 package com.tuya.smart.sdk.config.ble.api.bean;
 
 /**
- * The constructors are package-private, so instances can only be created within this package.
+ * The six-argument constructor is public, so the SDK's caller can build the params it hands to
+ * startConfig; the no-argument one is package-private.
  */
 public class ConfigParams {
     public String                  ssid;
@@ -14,7 +15,7 @@ public class ConfigParams {
     ConfigParams() {
     }
 
-    ConfigParams(String ssid, String password, String token, String random, String authKey, BLEScanBean scanBean) {
+    public ConfigParams(String ssid, String password, String token, String random, String authKey, BLEScanBean scanBean) {
         this.ssid = ssid;
         this.password = password;
         this.token = token;
