@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +24,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.tuya.smart.sdk.config.ble.AppContext;
+import com.tuya.smart.sdk.config.ble.BleScannerManager;
+import com.tuya.smart.sdk.config.ble.ConnectManager;
+import com.tuya.smart.sdk.config.ble.api.bean.BLEScanBean;
+import com.tuya.smart.sdk.config.ble.api.bean.ConfigParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,6 +219,32 @@ public class ManagedCallbacksTest {
         assertLogged("call hardwareLog [3, log, 4, 5] on ", ".IHardwareLogListenerImplementor, ");
         assertLogged("call onServiceConnected [] on ", ".IServiceStatusListenerImplementor, ");
         assertLogged("call onServiceDisconnected [] on ", ".IServiceStatusListenerImplementor, ");
+    }
+
+    @Test
+    public void bleBridgePeersHearARealScanAndARealProvisioningResult() throws Exception {
+        AppContext.setContext(context);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        byte[] advert = {19, (byte) 0xFF, 0x04, 0x59, 1, 2, 3, 4, 5, 6, 1, 'd', 'e', 'v', 'i', 'c', 'e', '-', 'n', 'm'};
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                new ScanResult(adapter.getRemoteDevice("AB:00:00:00:00:01"), ScanRecord.parseFromBytes(advert), -60, 0));
+        BleScannerManager.getInstance().startScan(5000, new calvabex.TuyaService_TuyaBleScanCallback());
+        BleScannerManager.getInstance().stopScan();
+        assertLogged("call onResult [BLEScanDevBean{address='AB:00:00:00:00:01'", "TuyaService+TuyaBleScanCallback, ");
+
+        // a device without a BLE address fails to connect (200)
+        BLEScanBean device = new BLEScanBean("device-nm", null, -60, advert);
+        device.devUuId = "bridge-uuid";
+        ConfigParams params = new ConfigParams("home", "secret", "token", "00", "00", device);
+        calvabex.TuyaService_TuyaBleConfigListener listener = new calvabex.TuyaService_TuyaBleConfigListener();
+        calvabex.TuyaService_ConfigThread thread = new calvabex.TuyaService_ConfigThread(listener, params, ConnectManager.INSTANCE);
+        thread.start();
+        thread.join();
+        ConnectManager.INSTANCE.startConfig(params, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLogged("activate ", "TuyaService+ConfigThread, ", "ITuyaBleConfigListener, ", "[" + listener + ", " + params + ", INSTANCE]");
+        assertLogged("call run [] on ", "TuyaService+ConfigThread, ");
+        assertLogged("call onFail [bridge-uuid, 200, ", "TuyaService+TuyaBleConfigListener, ");
     }
 
     /** A "mono" log line that starts with the prefix and contains every fragment. */

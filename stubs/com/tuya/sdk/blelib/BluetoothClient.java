@@ -18,6 +18,8 @@ import com.tuya.sdk.blelib.connect.response.BleNotifyResponse;
 import com.tuya.sdk.blelib.connect.response.BleWriteResponse;
 import com.tuya.sdk.blelib.model.BleGattProfile;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -39,8 +41,9 @@ public class BluetoothClient {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, Link> links = new ConcurrentHashMap<>();
-    private final Map<String, List<BleConnectStatusListener>> statusListeners = new ConcurrentHashMap<>();
+    // by mac; the SDK hands in an empty or null mac for a device it has no address of
+    private final Map<String, Link> links = Collections.synchronizedMap(new HashMap<String, Link>());
+    private final Map<String, List<BleConnectStatusListener>> statusListeners = Collections.synchronizedMap(new HashMap<String, List<BleConnectStatusListener>>());
 
     public BluetoothClient(Context context) {
         this.context = context;
