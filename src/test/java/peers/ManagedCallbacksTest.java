@@ -211,6 +211,7 @@ public class ManagedCallbacksTest {
         mono.com.tuya.sdk.hardware.api.IServiceStatusListenerImplementor status = new mono.com.tuya.sdk.hardware.api.IServiceStatusListenerImplementor();
         status.onServiceConnected();
         status.onServiceDisconnected();
+        new mono.com.tuya.sdk.blelib.connect.listener.GattResponseListenerImplementor().onConnectStatusChanged(true);
         assertLogged("activate ", ".IDevConfigResultListenerImplementor, ");
         assertLogged("call onDevConfigResultCallBack [ok] on ", ".IDevConfigResultListenerImplementor, ");
         assertLogged("call onFind [[gw]] on ", ".IDevFindListenerImplementor, ");
@@ -219,6 +220,7 @@ public class ManagedCallbacksTest {
         assertLogged("call hardwareLog [3, log, 4, 5] on ", ".IHardwareLogListenerImplementor, ");
         assertLogged("call onServiceConnected [] on ", ".IServiceStatusListenerImplementor, ");
         assertLogged("call onServiceDisconnected [] on ", ".IServiceStatusListenerImplementor, ");
+        assertLogged("call onConnectStatusChanged [true] on ", ".IGattResponseListenerImplementor, ");
     }
 
     @Test
