@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tuya.smart.sdk.config.ble.AppContext;
+import com.tuya.smart.sdk.config.ble.BleScanJobTest;
 import com.tuya.smart.sdk.config.ble.BleScannerManager;
 import com.tuya.smart.sdk.config.ble.ConnectManager;
 import com.tuya.smart.sdk.config.ble.api.bean.BLEScanBean;
@@ -226,10 +225,8 @@ public class ManagedCallbacksTest {
     @Test
     public void bleBridgePeersHearARealScanAndARealProvisioningResult() throws Exception {
         AppContext.setContext(context);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        byte[] advert = {19, (byte) 0xFF, 0x04, 0x59, 1, 2, 3, 4, 5, 6, 1, 'd', 'e', 'v', 'i', 'c', 'e', '-', 'n', 'm'};
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
-                new ScanResult(adapter.getRemoteDevice("AB:00:00:00:00:01"), ScanRecord.parseFromBytes(advert), -60, 0));
+        byte[] advert = BleScanJobTest.advert(0x5904, 6, 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(BleScanJobTest.result("AB:00:00:00:00:01", advert));
         BleScannerManager.getInstance().startScan(5000, new calvabex.TuyaService_TuyaBleScanCallback());
         BleScannerManager.getInstance().stopScan();
         assertLogged("call onResult [BLEScanDevBean{address='AB:00:00:00:00:01'", "TuyaService+TuyaBleScanCallback, ");
@@ -250,7 +247,7 @@ public class ManagedCallbacksTest {
     }
 
     /** A "mono" log line that starts with the prefix and contains every fragment. */
-    static void assertLogged(String prefix, String... fragments) {
+    public static void assertLogged(String prefix, String... fragments) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("mono")) {
             boolean found = item.msg.startsWith(prefix);
             for (String fragment : fragments) {

@@ -1,6 +1,7 @@
 package zenteren;
 
 import static org.junit.Assert.assertTrue;
+import static peers.ManagedCallbacksTest.assertLogged;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,9 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Starts the app as Android does: the manifest's Application, then the launcher activity and
@@ -32,30 +30,19 @@ public class AppStartTest {
         Robolectric.buildActivity(launcher, launch).setup().pause();
         Robolectric.buildActivity(MainActivity.class).setup().pause();
 
-        List<String> log = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("mono")) {
             System.out.println(item.msg);
-            log.add(item.msg);
         }
         assertTrue(application instanceof MainApplication);
         assertTrue(launcher == dorvirel.SplashScreenActivity.class);
-        assertLogged(log, "activate ", ".MainApplication, ");
-        assertLogged(log, "call onCreate [] on ", ".MainApplication, ");
-        assertLogged(log, "activate ", ".SplashScreenActivity, ");
-        assertLogged(log, "call onCreate [null] on ", ".SplashScreenActivity, ");
-        assertLogged(log, "activate ", ".MainActivity, ");
-        assertLogged(log, "call onCreate [null] on ", ".MainActivity, ");
-        assertLogged(log, "call onCreate [null] on ", ".BaseMainActivity, ");
-        assertLogged(log, "call onResume [] on ", ".BaseMainActivity, ");
-        assertLogged(log, "call onPause [] on ", ".BaseMainActivity, ");
-    }
-
-    private static void assertLogged(List<String> log, String prefix, String managedType) {
-        for (String line : log) {
-            if (line.startsWith(prefix) && line.contains(managedType)) {
-                return;
-            }
-        }
-        throw new AssertionError("not logged: " + prefix + "..." + managedType);
+        assertLogged("activate ", ".MainApplication, ");
+        assertLogged("call onCreate [] on ", ".MainApplication, ");
+        assertLogged("activate ", ".SplashScreenActivity, ");
+        assertLogged("call onCreate [null] on ", ".SplashScreenActivity, ");
+        assertLogged("activate ", ".MainActivity, ");
+        assertLogged("call onCreate [null] on ", ".MainActivity, ");
+        assertLogged("call onCreate [null] on ", ".BaseMainActivity, ");
+        assertLogged("call onResume [] on ", ".BaseMainActivity, ");
+        assertLogged("call onPause [] on ", ".BaseMainActivity, ");
     }
 }

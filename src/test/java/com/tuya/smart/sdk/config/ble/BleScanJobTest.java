@@ -27,13 +27,13 @@ import java.util.List;
 public class BleScanJobTest {
 
     /** A 0x5904 (unbound) or 0x5984 (bound) advert; devType 1 is a Wi-Fi device. */
-    private static byte[] advert(int head, int id, int devType) {
+    public static byte[] advert(int head, int id, int devType) {
         byte[] data = {(byte) 19, (byte) 0xFF, (byte) head, (byte) (head >> 8), 1, 2, 3, 4, 5, (byte) id, (byte) devType,
                 'd', 'e', 'v', 'i', 'c', 'e', '-', 'n', 'm'};
         return data;
     }
 
-    private static ScanResult result(String mac, byte[] advert) {
+    public static ScanResult result(String mac, byte[] advert) {
         return new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), ScanRecord.parseFromBytes(advert), -60, 0);
     }
 
