@@ -89,6 +89,9 @@ public class BleAdvParser {
     }
 
     private static BLEScanBean parseEncryptedPayload(BLEScanBean dev, byte[] manufacturerSpecificData, byte[] advData) {
+        if (manufacturerSpecificData.length < 24) {
+            return null;
+        }
         byte[] slices = new byte[2];
         int plen_B;
         int uuidlen;

@@ -110,6 +110,7 @@ public class BleAdvParserTest {
         assertNull(parse(ad(0xFF, cat(bytes(0x04, 0x59, 1, 2, 3, 4, 5, 6, 1), "keyabcde".getBytes()))));
         assertNull(parse(cat(VENDOR_UUID, ad(0xFF, cat(bytes(0x59, 0x02, 0, 2), PID, encrypt(PID, ID), bytes(0))))));
         assertNull(parse(bytes(9, 0xFF, 0x04, 0x59)));
+        assertNull(parse(v3(0x00, 0, 0x04, new byte[8])));
         // the decrypted id is not text: wrong product key
         assertNull(parse(cat(VENDOR_UUID, ad(0xFF, cat(bytes(0x59, 0x02, 0, 2), PID, encrypt(PID, new byte[16]))))));
         assertNull(parse(v3(0x00, 0, 0x04, encrypt(bytes(9), ID))));
