@@ -175,6 +175,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
                     }
                 } else {
                     BleLogger.error(TAG, "dealWithResponse:FUN_SENDER_PAIR parse error " + object);
+                    handler.sendEmptyMessage(107);
                 }
                 break;
             default:

@@ -237,6 +237,13 @@ public class ProvisioningTest {
         refused.pair(1);
         assertEquals(Arrays.asList("fail f-pair 107"), refused.calls);
 
+        Device unreadable = new Device("f-pair-reply").connect(true);
+        assertEquals(0, unreadable.next().type);
+        unreadable.reply(0, 1, unreadable.info(2));
+        assertEquals(1, unreadable.next().type);
+        unreadable.reply(1, 2, new byte[0]);
+        assertEquals(Arrays.asList("fail f-pair-reply 107"), unreadable.calls);
+
         Device wifiRefused = new Device("f-wifi").connect(true);
         wifiRefused.pair(0);
         assertEquals(33, wifiRefused.next().type);
