@@ -20,7 +20,7 @@ public class BleWriteWorker extends Thread {
     private boolean          running             = true;
     private BleCommand       currentRequest;
     private boolean          retryOnInterrupt    = false;
-    private boolean          writing             = false;
+    private volatile boolean writing             = false;
     private SequenceCounter  sequencer           = new SequenceCounter();
     private BleCommand.RequestMode requestMode         = BleCommand.RequestMode.NORMAL;
 
@@ -34,6 +34,7 @@ public class BleWriteWorker extends Thread {
      **/
     private boolean writePacket(byte[] data) {
         writing = true;
+        boolean interrupted = false;
         try {
             boolean success;
             if (currentRequest.isNoResponse()) {
@@ -48,11 +49,15 @@ public class BleWriteWorker extends Thread {
                 Thread.sleep(writeIntervalMillis);
             }
         } catch (InterruptedException e) {
-            writing = false;
-            return retryOnInterrupt;
+            interrupted = true;
         }
-        writing = false;
-        return false;
+        // abortWrite interrupts only under this lock while writing is set, so a reply that lands
+        // as the wait ends is taken here and its interrupt cannot reach the take() in run.
+        synchronized (this) {
+            interrupted |= Thread.interrupted();
+            writing = false;
+        }
+        return interrupted && retryOnInterrupt;
     }
 
     /**
@@ -70,7 +75,7 @@ public class BleWriteWorker extends Thread {
     /**
      * 中断当前正在写的请求
      **/
-    public void abortWrite(boolean retry) {
+    public synchronized void abortWrite(boolean retry) {
         // The interrupt fires only during a write, so it cannot land on the blocking take() in run
         // and be handled as a connection loss.
         if (writing) {
