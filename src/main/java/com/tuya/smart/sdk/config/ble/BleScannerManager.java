@@ -82,13 +82,15 @@ public final class BleScannerManager {
      */
     private boolean updateExisting(BLEScanBean obj, List<BLEScanBean> cacheList) {
         boolean isInclude = false;
-        for (BLEScanBean cacheObj : cacheList) {
-            if (cacheObj.isDevUUIDEquals(obj)) {
-                isInclude = true;
-                if (!cacheObj.isAddressEquals(obj)) {
-                    cacheObj.copyObj(obj);
+        synchronized (cacheList) {
+            for (BLEScanBean cacheObj : cacheList) {
+                if (cacheObj.isDevUUIDEquals(obj)) {
+                    isInclude = true;
+                    if (!cacheObj.isAddressEquals(obj)) {
+                        cacheObj.copyObj(obj);
+                    }
+                    break;
                 }
-                break;
             }
         }
         return isInclude;
@@ -102,7 +104,10 @@ public final class BleScannerManager {
     }
 
     public void stopScan() {
-        callback = null;
+        // Under the lock notifyCallback holds, so a result being delivered never sees it cleared.
+        synchronized (this) {
+            callback = null;
+        }
         ScanManager.getInstance(AppContext.getContext()).removeTask(scanTask);
     }
 

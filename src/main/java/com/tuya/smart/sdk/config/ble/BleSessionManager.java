@@ -73,9 +73,11 @@ public final class BleSessionManager {
 
 
     private BLEScanBean findByUuid(String uuid, List<BLEScanBean> list) {
-        for (BLEScanBean obj : list) {
-            if (TextUtils.equals(obj.devUuId, uuid)) {
-                return obj;
+        synchronized (list) {
+            for (BLEScanBean obj : list) {
+                if (TextUtils.equals(obj.devUuId, uuid)) {
+                    return obj;
+                }
             }
         }
         return null;
@@ -127,6 +129,10 @@ public final class BleSessionManager {
         }
     }
 
+
+    public void setCacheListener(CacheListener listener) {
+        this.listener = listener;
+    }
 
     public void stopWithoutClearingCache() {
         BleLogger.debug("tyble_Scanner", "stopWithNoneClearCache.....");

@@ -23,18 +23,20 @@ public enum ScanDeviceCache {
     }
 
     public void addOrUpdate(BLEScanBean obj, List<BLEScanBean> list) {
-        boolean isInclude = false;
-        for (BLEScanBean cacheObj : list) {
-            if (cacheObj.isDevUUIDEquals(obj)) {
-                isInclude = true;
-                if (!cacheObj.isAddressEquals(obj)) {
-                    cacheObj.copyObj(obj);
+        synchronized (list) {
+            boolean isInclude = false;
+            for (BLEScanBean cacheObj : list) {
+                if (cacheObj.isDevUUIDEquals(obj)) {
+                    isInclude = true;
+                    if (!cacheObj.isAddressEquals(obj)) {
+                        cacheObj.copyObj(obj);
+                    }
+                    break;
                 }
-                break;
             }
-        }
-        if (!isInclude) {
-            list.add(obj);
+            if (!isInclude) {
+                list.add(obj);
+            }
         }
     }
 }
