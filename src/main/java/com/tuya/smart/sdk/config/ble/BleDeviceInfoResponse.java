@@ -141,7 +141,7 @@ public class BleDeviceInfoResponse extends BaseResponse {
                             this.firmwareVersion = parseFullVersion(fullFirmwareVersion);
                         }
                         if (isBleVersion3) {
-                            parseFullVersion(fullBleVersion);
+                            this.protocolVersion = parseFullVersion(fullBleVersion);
                         }
                         // The product id ends at the first zero byte. If all 22 bytes are
                         // non-zero, the length stays 0 and productId becomes "".

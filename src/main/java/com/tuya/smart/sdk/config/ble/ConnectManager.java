@@ -37,7 +37,10 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
         @Override
         public void onSuccess(String uuId) {
             BleSessionManager.getInstance().updateCacheAfterBind(uuId);
-            List<TuyaBleConfigListener> ls = listeners.remove(uuId);
+            List<TuyaBleConfigListener> ls;
+            synchronized (listeners) {
+                ls = listeners.remove(uuId);
+            }
             if (ls != null && ls.size() > 0) {
                 for (TuyaBleConfigListener l : ls) {
                     l.onSuccess(uuId);
@@ -52,7 +55,10 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
         public void onDisconnect(String devId, String uuId, String name, boolean isOtaOver) {
             BleLogger.error("tyble_ConnectManager", "mConfigListener onDisConnect devId " + devId + " isOtaOver:" + isOtaOver);
 
-            List<TuyaBleConfigListener> ls = listeners.remove(uuId);
+            List<TuyaBleConfigListener> ls;
+            synchronized (listeners) {
+                ls = listeners.remove(uuId);
+            }
             if (ls != null && ls.size() > 0) {
                 for (TuyaBleConfigListener l : ls) {
                     l.onFail(uuId, ErrorCodes.getErrorCode(208), ErrorCodes.getErrorMessage(208));
@@ -64,7 +70,10 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
         public void onFail(String devId, String uuid, String name, boolean isOtaOver, String code, String msg) {
             BleLogger.error("tyble_ConnectManager", "onError() called with: devId = [" + devId + "], uuid = [" + uuid + "], devName = [" + name + "], errorCode = [" + code + "], errorMsg = [" + msg + "]");
 
-            List<TuyaBleConfigListener> ls = listeners.remove(uuid);
+            List<TuyaBleConfigListener> ls;
+            synchronized (listeners) {
+                ls = listeners.remove(uuid);
+            }
             if (ls != null && ls.size() > 0) {
                 for (TuyaBleConfigListener l : ls) {
                     l.onFail(uuid, code, msg);
@@ -210,18 +219,20 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
     }
 
     /**
-     * Not synchronized: the get-then-put can lose a listener if two calls for the same uuid race.
-     * A listener already present is not added twice.
+     * Under the same lock as the callbacks' remove, so a list is never changed once a callback has
+     * taken it. A listener already present is not added twice.
      */
     private void addListener(String uuid, TuyaBleConfigListener listener) {
-        List<TuyaBleConfigListener> ls = listeners.get(uuid);
-        if (ls == null) {
-            ls = new ArrayList<>();
+        synchronized (listeners) {
+            List<TuyaBleConfigListener> ls = listeners.get(uuid);
+            if (ls == null) {
+                ls = new ArrayList<>();
+            }
+            if (!ls.contains(listener)) {
+                ls.add(listener);
+            }
+            listeners.put(uuid, ls);
         }
-        if (!ls.contains(listener)) {
-            ls.add(listener);
-        }
-        listeners.put(uuid, ls);
     }
 
 
