@@ -173,17 +173,17 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
         target.isDirectly = false;
         target.params = params;
         // add or replace
-        if (isReachConnectLimit2()) {
+        if (isReachConnectLimit()) {
             disconnectLeastActive();
             BleSessionManager.getInstance().stopWithoutClearingCache();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startTask2(target);
+                    startTask(target);
                 }
             }, 1500);
         } else {
-            startTask2(target);
+            startTask(target);
         }
     }
 
@@ -191,7 +191,7 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
      * Reuses the controller for the address unless the device type changed. A controller that has
      * already succeeded is left alone and not restarted.
      */
-    private synchronized void startTask2(ConfigTarget task) {
+    private synchronized void startTask(ConfigTarget task) {
         BleLogger.debug("tyble_ConnectManager", "startTask() called with: task = [" + task + "]");
         // get controller
         WifiV2Controller controller = getController(task.address);
@@ -215,7 +215,7 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
         // start config
         controller.startConfig(task.isDirectly, task.level == StartMode.FORCE, task.targetAddress, task.deviceType, task.uuid, task.name, task.address, task.productId, task.deviceName, task.params);
 
-        controller.connectDevice3();
+        controller.connectDevice();
     }
 
     /**
@@ -244,7 +244,7 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
      * Controllers with an empty product id are not counted. The limit is four succeeded or
      * connecting controllers.
      */
-    private synchronized boolean isReachConnectLimit2() {
+    private synchronized boolean isReachConnectLimit() {
         int count = 0;
         for (WifiV2Controller controller : controllers.values()) {
             if (TextUtils.isEmpty(controller.getProductId())) {

@@ -126,7 +126,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
     /**
      * Marks the connection as failed and reports the error code to all pending callbacks.
      */
-    private void notifyConnectError2(int code) {
+    private void notifyConnectError(int code) {
         logMessage("notifyConnectError() called with: code = [" + code + "], msg = [" + ErrorCodes.getCodeName(code) + "], disconnect address = " + state.address);
         connectStatus.set(3);
         synchronized (connectCallbacks) {
@@ -192,10 +192,10 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
     /**
      * Disconnects the device and reports the error code to all pending callbacks.
      */
-    private void onConnectError2(int code) {
+    private void onConnectError(int code) {
         BleLogger.info(TAG, "onConnectError() called with: code = [" + code + "], disconnect address = " + state.address);
         BleManager.getInstance().getClient().disconnect(state.address);
-        notifyConnectError2(code);
+        notifyConnectError(code);
     }
 
     /**
@@ -359,7 +359,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
     }
 
 
-    void connectDevice2(ConnectCallback callback) {
+    void connectDevice(ConnectCallback callback) {
         logMessage("connectDevicePhy() called " + this + ",address = " + state.address + ",callbacks size = " + connectCallbacks.size());
         if (!connectCallbacks.contains(callback)) {
             connectCallbacks.add(callback);
@@ -476,7 +476,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
             case 201:
             case 203:
             case 207:
-                onConnectError2(msg.what);
+                onConnectError(msg.what);
                 return false;
             case 117:
                 sendBindFrame();
@@ -485,7 +485,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
                 notifyConnectSuccess();
                 return false;
             case 208:
-                notifyConnectError2(msg.what);
+                notifyConnectError(msg.what);
                 return false;
             case 202:
                 enableNotify();

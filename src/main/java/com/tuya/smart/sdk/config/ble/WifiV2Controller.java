@@ -20,7 +20,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
     private final List<ConfigListener> listeners = new CopyOnWriteArrayList<>();
     private ConfigTarget target;
     private long configTime;
-    // Set from connectDevice3 until the round ends; ConnectManager counts these as active.
+    // Set from connectDevice until the round ends; ConnectManager counts these as active.
     private volatile boolean connecting;
     private volatile boolean configSucceeded;
 
@@ -59,10 +59,10 @@ public class WifiV2Controller extends V2WifiBaseConnect {
         setConnectParams(targetAddress, deviceType, null, uuid, params.ssid, params.password, productId, params);
     }
 
-    void connectDevice3() {
+    void connectDevice() {
         connecting = true;
         configSucceeded = false;
-        connectDevice2(connectCallback);
+        connectDevice(connectCallback);
     }
 
     private void sendWifiInfo() {
