@@ -102,7 +102,7 @@ public abstract class BaseReceiver {
     }
 
 
-    abstract byte[] fetchPayload(int length);
+    abstract byte[] getSecretKey(int keyType);
 
     public BusinessResult receive(byte[] packet) {
         int code = parseFrame(packet);
@@ -115,10 +115,10 @@ public abstract class BaseReceiver {
             byte[] dataBytes = ByteArrayUtils.concatAll(packList);
             result.data = dataBytes;
             if (dataBytes != null && dataBytes.length != 0) {
-                // The first byte of the joined data, read unsigned (0 to 255), is passed as the
-                // payload length.
-                byte[] payload = fetchPayload(dataBytes[0]&0xff);
-                result.setPayload(payload);
+                // The first byte of the joined data, read unsigned (0 to 255), is the key type
+                // the frame was sent with.
+                byte[] secretKey = getSecretKey(dataBytes[0]&0xff);
+                result.decode(secretKey);
             }
             return result;
         } else if (code == 1) {

@@ -2,7 +2,7 @@ package com.tuya.smart.sdk.config.ble;
 
 /**
  * A frame put together by BaseReceiver. data[0] is the key type the frame was sent with (see
- * CryptoUtils.encodeFrame); setPayload opens it with that key and reads the packet inside, laid
+ * CryptoUtils.encodeFrame); decode opens it with that key and reads the packet inside, laid
  * out as CryptoUtils.buildPacket writes it: sequence 2, ack 2, code 4, length 4, data, CRC 2.
  */
 public class BusinessResult {
@@ -18,7 +18,7 @@ public class BusinessResult {
      */
     public BaseResponse response;
 
-    public void setPayload(byte[] key) {
+    public void decode(byte[] key) {
         byte[] packet;
         if (data[0] == 0) {
             // 类型0不加密

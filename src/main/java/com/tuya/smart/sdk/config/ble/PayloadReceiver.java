@@ -1,16 +1,16 @@
 package com.tuya.smart.sdk.config.ble;
 
 /**
- * Delegates payload fetching to the PayloadSource given at construction.
+ * Delegates key fetching to the SecretKeySource given at construction.
  */
 public class PayloadReceiver extends BaseReceiver{
 
-    private PayloadSource source;
-    public PayloadReceiver(PayloadSource source) {
+    private SecretKeySource source;
+    public PayloadReceiver(SecretKeySource source) {
         this.source = source;
     }
     @Override
-    byte[] fetchPayload(int length) {
-        return source.fetchPayload(length);
+    byte[] getSecretKey(int keyType) {
+        return source.getSecretKey(keyType);
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, PayloadSource {
+public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, SecretKeySource {
     private static final String TAG = "tyble_V2WIFIBaseConnect";
 
     protected GuardedHandler handler = new GuardedHandler(Looper.getMainLooper(), this);
@@ -418,16 +418,16 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
 
 
     @Override
-    public byte[] fetchPayload(int secretKey) {
-        if (secretKey == 1) {
+    public byte[] getSecretKey(int keyType) {
+        if (keyType == 1) {
             return getAuthKeyBytes();
-        } else if (secretKey == 2) {
+        } else if (keyType == 2) {
             return getSessionKey();
-        } else if (secretKey == 3) {
+        } else if (keyType == 3) {
             return getPlaceholderKey();
-        } else if (secretKey == 4) {
+        } else if (keyType == 4) {
             return getDeviceKey();
-        } else if (secretKey == 5) {
+        } else if (keyType == 5) {
             return getBindKey();
         }
         return null;

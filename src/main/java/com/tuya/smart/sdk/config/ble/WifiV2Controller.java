@@ -75,7 +75,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
             BleLogger.error(TAG, "sendWifiInfo: " + e.getMessage());
         }
         byte[] data = BytesUtil.stringToUtf8Bytes(json.toString());
-        sendCommand(new BleCommandPacket.Builder().setType(0).setCode(33).setData(data).setDataLength(data.length).setSecretKey(fetchPayload(2)).setKeyType(2).setCallback(new CommandCallback() {
+        sendCommand(new BleCommandPacket.Builder().setType(0).setCode(33).setData(data).setDataLength(data.length).setSecretKey(getSecretKey(2)).setKeyType(2).setCallback(new CommandCallback() {
             @Override
             public void onCommandSuccess() {
                 BleLogger.info(TAG, "sendWifiInfo onCommandSuccess");

@@ -65,7 +65,7 @@ public class ProvisioningTest {
     }
 
     /** A device under config: the listener of its round and the GATT side the test plays. */
-    private class Device implements PayloadSource, TuyaBleConfigListener {
+    private class Device implements SecretKeySource, TuyaBleConfigListener {
         final String uuid;
         final String mac = String.format("AA:BB:CC:DD:00:%02X", ++macCounter);
         final byte[] macBytes = {1, 2, 3, 4, 5, (byte) macCounter};
@@ -137,7 +137,7 @@ public class ProvisioningTest {
         }
 
         @Override
-        public byte[] fetchPayload(int keyType) {
+        public byte[] getSecretKey(int keyType) {
             if (keyType == 1) {
                 return BytesUtil.hexToBytes(AUTH_KEY);
             }
@@ -158,13 +158,13 @@ public class ProvisioningTest {
 
         /** The plain data of a frame the app wrote. */
         byte[] plain(BusinessResult frame) {
-            byte[] packet = AesUtils.decrypt(fetchPayload(frame.data[0]), ByteArrayUtils.sub(frame.data, 1, 16), ByteArrayUtils.sub(frame.data, 17, frame.data.length - 17));
+            byte[] packet = AesUtils.decrypt(getSecretKey(frame.data[0]), ByteArrayUtils.sub(frame.data, 1, 16), ByteArrayUtils.sub(frame.data, 17, frame.data.length - 17));
             return ByteArrayUtils.sub(packet, 12, BytesUtil.bytesToInt(ByteArrayUtils.sub(packet, 8, 4)));
         }
 
         void reply(int code, int keyType, byte[] data) {
             BleCommandPacket command = new BleCommandPacket.Builder().setType(0).setCode(code).setData(data).setDataLength(data.length)
-                    .setSecretKey(fetchPayload(keyType)).setKeyType(keyType).build();
+                    .setSecretKey(getSecretKey(keyType)).setKeyType(keyType).build();
             command.setSequence(++sequence);
             for (byte[] packet : command.getPackets()) {
                 app.onCharacteristicChanged(gatt, notifyChar, packet);
