@@ -13,31 +13,31 @@ public class DeviceConfigInfo {
     public int deviceType;
     public String localKey;
     public String uuid;
-    public boolean needsBind;
+    public boolean bound;
     public String ssid;
     public String password;
     public String productId;
     public ConfigParams params;
 
     /** Firmware version from the device info. */
-    public String region;
+    public String firmwareVersion;
     /** Protocol version from the device info. */
-    public String name;
+    public String protocolVersion;
     /** The device's mac bytes; part of the session key. */
-    public byte[] payload;
+    public byte[] mac;
     /** The device's auth key; part of the session key. */
-    public String token;
+    public String deviceAuthKey;
     /** Product id from the device info. */
-    public String deviceName;
+    public String deviceProductId;
     /** The auth key came hashed (protocol 3.3 and later). */
-    public boolean secure;
+    public boolean authKeyHashed;
     /** The auth key (hex) behind key type 1, taken from the params when the device info is asked. */
-    public String extra;
+    public String authKey;
 
     /**
      * No device uuid yet: the device is paired with the session key.
      */
-    public boolean isInvalid() {
+    public boolean hasNoUuid() {
         return TextUtils.isEmpty(uuid);
     }
 }

@@ -108,8 +108,8 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         }
     }
 
-    private void sendPacket(byte[] data, byte[] secretKey, int code) {
-        BleCommand build = new BleCommandPacket.Builder().setType(0).setCode(0).setData(new byte[]{}).setDataLength(0).setSecretKey(data).setRandom(secretKey).setKeyType(code).setCallback(new CommandCallback() {
+    private void sendPacket(byte[] secretKey, byte[] random, int keyType) {
+        BleCommand command = new BleCommandPacket.Builder().setType(0).setCode(0).setData(new byte[]{}).setDataLength(0).setSecretKey(secretKey).setRandom(random).setKeyType(keyType).setCallback(new CommandCallback() {
             @Override
             public void onCommandSuccess() {
                 BleLogger.info(TAG, "onCommandSuccess() called");
@@ -120,7 +120,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
                 BleLogger.error(TAG, "onError: " + e.getMessage());
             }
         }).build();
-        sendCommand(build);
+        sendCommand(command);
     }
 
     /**
@@ -139,19 +139,18 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         }
     }
 
-    private void dealWithResponse(BusinessResult object) {
-        switch (object.type) {
+    private void dealWithResponse(BusinessResult result) {
+        switch (result.type) {
             case 0:
-                if (object.response.isValid()) {
-                    if (object.response instanceof BleDeviceInfoResponse) {
-                        BleDeviceInfoResponse deviceInfo = (BleDeviceInfoResponse) object.response;
-                        state.region = deviceInfo.firmwareVersion;
-                        state.name = deviceInfo.protocolVersion;
-                        state.payload = deviceInfo.mac;
-                        state.token = deviceInfo.authKey;
-                        state.deviceName = deviceInfo.productId;
-                        state.secure = deviceInfo.isAuthKeyHashed;
-                        state.isInvalid();
+                if (result.response.isValid()) {
+                    if (result.response instanceof BleDeviceInfoResponse) {
+                        BleDeviceInfoResponse deviceInfo = (BleDeviceInfoResponse) result.response;
+                        state.firmwareVersion = deviceInfo.firmwareVersion;
+                        state.protocolVersion = deviceInfo.protocolVersion;
+                        state.mac = deviceInfo.mac;
+                        state.deviceAuthKey = deviceInfo.authKey;
+                        state.deviceProductId = deviceInfo.productId;
+                        state.authKeyHashed = deviceInfo.isAuthKeyHashed;
                         handler.sendEmptyMessage(117);
                     } else {
                         handler.sendEmptyMessage(101);
@@ -161,12 +160,12 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
                 }
                 break;
             case 1:
-                if (object.response.isValid()) {
-                    if (object.response instanceof BleStatusResponse) {
-                        BleStatusResponse bleResponse = (BleStatusResponse) object.response;
+                if (result.response.isValid()) {
+                    if (result.response instanceof BleStatusResponse) {
+                        BleStatusResponse bleResponse = (BleStatusResponse) result.response;
                         if (bleResponse.isSuccess) {
                             BleLogger.info(TAG, "dealWithResponse:FUN_SENDER_PAIR  bind success");
-                            state.needsBind = true;
+                            state.bound = true;
                             handler.sendEmptyMessage(108);
                         } else {
                             BleLogger.error(TAG, "dealWithResponse:FUN_SENDER_PAIR bind fail");
@@ -174,19 +173,19 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
                         }
                     }
                 } else {
-                    BleLogger.error(TAG, "dealWithResponse:FUN_SENDER_PAIR parse error " + object);
+                    BleLogger.error(TAG, "dealWithResponse:FUN_SENDER_PAIR parse error " + result);
                     handler.sendEmptyMessage(107);
                 }
                 break;
             default:
-                handleResponse(object);
+                handleResponse(result);
         }
     }
 
     /**
      * Handles responses other than device info and pairing.
      */
-    abstract void handleResponse(BusinessResult object);
+    abstract void handleResponse(BusinessResult result);
 
 
     /**
@@ -236,28 +235,28 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         commandQueue.addRequest(command);
     }
 
-    private void sendPairRequest() {
-        if (state.isInvalid()) {
-            state.extra = state.params.authKey;
+    private void requestDeviceInfo() {
+        if (state.hasNoUuid()) {
+            state.authKey = state.params.authKey;
             sendPacket(getAuthKeyBytes(), BytesUtil.hexToBytes(state.params.random), 1);
         }
     }
 
     private byte[] getAuthKeyBytes() {
         logMessage("getSecretKey1() called");
-        byte[] sessionKey = new byte[0];
-        if (!TextUtils.isEmpty(state.extra)) {
-            sessionKey = BytesUtil.hexToBytes(state.extra);
+        byte[] authKey = new byte[0];
+        if (!TextUtils.isEmpty(state.authKey)) {
+            authKey = BytesUtil.hexToBytes(state.authKey);
         }
-        return sessionKey;
+        return authKey;
     }
 
     private byte[] getSessionKey() {
         logMessage("getSecretKey2() called");
-        if (state.payload == null || null == state.token) {
+        if (state.mac == null || null == state.deviceAuthKey) {
             return new byte[0];
         }
-        return CryptoUtils.safeMd5(ByteArrayUtils.concat(state.secure ? getAuthKeyBytes() : CryptoUtils.safeMd5(state.token.getBytes()), state.payload));
+        return CryptoUtils.safeMd5(ByteArrayUtils.concat(state.authKeyHashed ? getAuthKeyBytes() : CryptoUtils.safeMd5(state.deviceAuthKey.getBytes()), state.mac));
     }
 
     private byte[] getPlaceholderKey() {
@@ -292,11 +291,11 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         byte[] ssidBytes;
         if (state.ssid.length() == 20) {
             ssidBytes = Base64Codec.decode(state.ssid);
-            int nameLen = 16 - ssidBytes.length;
-            if (nameLen > 0) {
-                byte[] extLen = new byte[nameLen];
-                Arrays.fill(extLen, (byte) 0xFF);
-                ssidBytes = ByteArrayUtils.concat(ssidBytes, extLen);
+            int padLength = 16 - ssidBytes.length;
+            if (padLength > 0) {
+                byte[] padding = new byte[padLength];
+                Arrays.fill(padding, (byte) 0xFF);
+                ssidBytes = ByteArrayUtils.concat(ssidBytes, padding);
             }
 
         } else {
@@ -305,7 +304,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
 
         byte[] localKeyBytes;
         byte[] uuidBytes;
-        if (state.isInvalid()) {
+        if (state.hasNoUuid()) {
             localKeyBytes = new byte[6];
             uuidBytes = new byte[22];
             Arrays.fill(localKeyBytes, (byte) 0x00);
@@ -327,7 +326,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         }
 
         BleCommandPacket.Builder builder;
-        if (state.isInvalid()) {
+        if (state.hasNoUuid()) {
             builder = new BleCommandPacket.Builder().setType(0).setCode(1).setData(totalbytes).setDataLength(totalbytes.length).setSecretKey(getSessionKey()).setKeyType(2).setCallback(new CommandCallback() {
                 @Override
                 public void onCommandSuccess() {
@@ -390,7 +389,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
         state.deviceType = deviceType;
         state.localKey = localKey;
         state.uuid = uuid;
-        state.needsBind = !TextUtils.isEmpty(uuid);
+        state.bound = !TextUtils.isEmpty(uuid);
         state.ssid = ssid;
         state.password = password;
         state.productId = productId;
@@ -491,7 +490,7 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
                 enableNotify();
                 return false;
             case 204:
-                sendPairRequest();
+                requestDeviceInfo();
                 return false;
         }
         return false;
@@ -505,8 +504,8 @@ public abstract class V2WifiBaseConnect implements Handler.Callback, BleWriter, 
 
     byte[] getBindKey() {
         logMessage("[secretKey]getSecretKey5");
-        if (!TextUtils.isEmpty(state.localKey) && state.payload != null) {
-            return CryptoUtils.safeMd5(ByteArrayUtils.concat(BytesUtil.stringToUtf8Bytes(state.localKey), state.payload));
+        if (!TextUtils.isEmpty(state.localKey) && state.mac != null) {
+            return CryptoUtils.safeMd5(ByteArrayUtils.concat(BytesUtil.stringToUtf8Bytes(state.localKey), state.mac));
         }
         return new byte[0];
     }

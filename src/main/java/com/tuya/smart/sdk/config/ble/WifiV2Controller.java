@@ -89,10 +89,10 @@ public class WifiV2Controller extends V2WifiBaseConnect {
     }
 
     @Override
-    void handleResponse(BusinessResult object) {
-        switch (object.type) {
+    void handleResponse(BusinessResult result) {
+        switch (result.type) {
             case 33:
-                if (object.response.isValid() && ((BleOkResponse) object.response).isSuccess) {
+                if (result.response.isValid() && ((BleOkResponse) result.response).isSuccess) {
                     BleLogger.info(TAG, "handleResponse: wifi info accepted");
                 } else {
                     connecting = false;
@@ -107,7 +107,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
                 }
                 break;
             default:
-                BleLogger.debug(TAG, "handleResponse: not handled " + object);
+                BleLogger.debug(TAG, "handleResponse: not handled " + result);
         }
     }
 
