@@ -22,8 +22,7 @@ public class BleAdvParser {
         ByteBuffer buffer = ByteBuffer.wrap(manufacturerSpecificData);
         buffer.get(b2);
         boolean isBinded = ((buffer.get() >> 7) & 1) == 1;
-        int type = buffer.get();
-        type = type & 0xFF;
+        int type = buffer.get() & 0xFF;
 
         //前面8个字节是productId用来生成秘钥的数据，后面16个字节是真正要进行解码的数据。
         if (type == 2) {
@@ -134,7 +133,7 @@ public class BleAdvParser {
 
         int tty;
         int category;
-        if (autoV == true) {
+        if (autoV) {
             if (nativeV || binded) {
                 tty = BleDeviceCategory.subSecureCategory;
             } else {

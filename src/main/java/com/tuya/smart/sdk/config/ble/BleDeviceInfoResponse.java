@@ -52,7 +52,7 @@ public class BleDeviceInfoResponse extends BaseResponse {
         if (arrays.length < 2) {
             return "";
         } else {
-            return String.valueOf(((int) arrays[0] & 0xff) + "." + ((int) arrays[1] & 0xff));
+            return (arrays[0] & 0xff) + "." + (arrays[1] & 0xff);
         }
     }
 
@@ -65,7 +65,7 @@ public class BleDeviceInfoResponse extends BaseResponse {
         if (arrays.length < 3) {
             return "";
         } else {
-            return String.valueOf(((int) arrays[0] & 0xff) + "." + ((int) arrays[1] & 0xff) + "." + ((int) arrays[2] & 0xff));
+            return (arrays[0] & 0xff) + "." + (arrays[1] & 0xff) + "." + (arrays[2] & 0xff);
         }
     }
 
@@ -102,12 +102,11 @@ public class BleDeviceInfoResponse extends BaseResponse {
                 this.firmwareVersion = parseShortVersion(firmwareVersion);
                 this.protocolVersion = parseShortVersion(bleVersion);
                 this.mac = mac;
-                parseShortVersion(random);
                 this.authKey = BytesUtil.bytesToUtf8String(authKey);
 
                 // Turns version bytes {3, 1} into 31 so later checks can compare whole numbers. A
                 // minor byte of 10 or more would spill into the tens digit.
-                int protocol = ((int) (bleVersion[0] & 0xff)) * 10 + (int) (bleVersion[1] & 0xff);
+                int protocol = (bleVersion[0] & 0xff) * 10 + (bleVersion[1] & 0xff);
                 // Only exactly 2.0 is accepted below 3.0. Any other version under 3.0 is rejected.
                 if (protocol == 20) {
                     valid = true;
@@ -124,9 +123,8 @@ public class BleDeviceInfoResponse extends BaseResponse {
                     byte pcbFlag = buffer.get();
                     byte[] product = new byte[22];
                     buffer.get(product);
-                    // Only the second capability byte carries the flags tested below. Masking with
-                    // 0xff again has no further effect.
-                    int switchFlag = ((int) (capability[1] & 0xff)) & 0xff;
+                    // Only the second capability byte carries the flags tested below.
+                    int switchFlag = capability[1] & 0xff;
                     boolean isLowPowerVersion = (switchFlag & 0x20) > 0;
                     boolean isCfgVersion = (switchFlag & 0x10) > 0;
                     boolean isBleVersion4_3 = (switchFlag & 0x02) > 0;
@@ -147,7 +145,7 @@ public class BleDeviceInfoResponse extends BaseResponse {
                         // non-zero, the length stays 0 and productId becomes "".
                         int productIdLength = 0;
                         for (int i = 0; i < 22; i++) {
-                            if (((int) (product[i] & 0xff)) == 0x0) {
+                            if ((product[i] & 0xff) == 0x0) {
                                 productIdLength = i;
                                 break;
                             }

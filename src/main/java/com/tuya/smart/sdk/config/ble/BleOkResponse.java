@@ -11,8 +11,7 @@ public class BleOkResponse extends BaseResponse {
         try {
             // Empty or null data throws inside the try block, which leaves valid unset. Only a
             // leading 0x00 byte counts as success.
-            int result = ((int)(data[0] & 0xff));
-            this.isSuccess = result == 0x00;
+            this.isSuccess = (data[0] & 0xff) == 0x00;
             valid = true;
         } catch (Exception e) {
             e.printStackTrace();

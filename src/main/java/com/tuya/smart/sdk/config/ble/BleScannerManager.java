@@ -3,7 +3,6 @@ package com.tuya.smart.sdk.config.ble;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.tuya.smart.sdk.config.ble.api.ScanType;
 import com.tuya.smart.sdk.config.ble.api.TuyaBleScanCallback;
 import com.tuya.smart.sdk.config.ble.api.bean.BLEScanBean;
 
@@ -20,7 +19,6 @@ public final class BleScannerManager {
     private TuyaBleScanCallback callback;
 
     private BleScannerManager() {
-        ScanType scanType = ScanType.SINGLE;
         scanTask = new BleTaskConfig.Builder()
                 .setMode(ConfigOperation.ADD)
                 .setTimeout(30000L)
@@ -113,7 +111,6 @@ public final class BleScannerManager {
 
     public void startScan(int timeout, TuyaBleScanCallback callback) {
         this.callback = callback;
-        ScanType scanType = ScanType.SINGLE;
         scanTask.setTimeout(timeout);
         //先清除上次扫描的数据
         unbindDevices.clear();

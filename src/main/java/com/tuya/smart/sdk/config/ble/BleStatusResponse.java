@@ -10,7 +10,7 @@ public class BleStatusResponse extends BaseResponse {
     public void parse(byte[] data) {
         try {
             // Both 0x00 and 0x02 count as success. Empty or null data leaves valid unset.
-            this.isSuccess = (data[0] & 0xff) == 0x00 || (((int)(data[0] & 0xff)) == 0x02);
+            this.isSuccess = (data[0] & 0xff) == 0x00 || (data[0] & 0xff) == 0x02;
             valid = true;
         } catch (Exception e) {
             e.printStackTrace();

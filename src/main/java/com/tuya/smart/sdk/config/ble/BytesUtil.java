@@ -3,14 +3,13 @@ package com.tuya.smart.sdk.config.ble;
 import java.nio.charset.Charset;
 
 public class BytesUtil {
-    private static byte HexCharToByte(char ch) {
+    private static byte hexCharToByte(char ch) {
         return (byte)"0123456789ABCDEF".indexOf(ch);
     }
 
     public static int bytesToShort(byte[] bytes) {
         if(bytes != null && bytes.length >= 2){
-            int value = (bytes[0] & 0xFF) << 8 | (bytes[1] & 0xFF);
-            return value;
+            return (bytes[0] & 0xFF) << 8 | (bytes[1] & 0xFF);
         }
         else
         {
@@ -39,18 +38,17 @@ public class BytesUtil {
         for(int i=0; i<len; i++)
         {
             int pos = i * 2;
-            bytes[i] = (byte)(HexCharToByte(chars[pos]) << 4 | HexCharToByte(chars[pos+1]));
+            bytes[i] = (byte)(hexCharToByte(chars[pos]) << 4 | hexCharToByte(chars[pos+1]));
         }
         return bytes;
     }
 
     public static int bytesToInt(byte[] bytes) {
         if(bytes != null && bytes.length >= 4){
-            int value = (bytes[0] & 0xFF) << 24
+            return (bytes[0] & 0xFF) << 24
                     | (bytes[1] & 0xFF) << 16
                     | (bytes[2] & 0xFF) << 8
                     | (bytes[3] & 0xFF);
-            return value;
         }
         else
         {
@@ -77,7 +75,6 @@ public class BytesUtil {
         if(bytes == null)
             return null;
 
-        String str = new String(bytes, utf8Charset);
-        return str;
+        return new String(bytes, utf8Charset);
     }
 }

@@ -1,5 +1,0 @@
-package com.tuya.smart.sdk.config.ble.api;
-
-public enum ScanType {
-    SINGLE
-}
