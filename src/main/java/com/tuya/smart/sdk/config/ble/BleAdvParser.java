@@ -38,7 +38,7 @@ public class BleAdvParser {
                 return null;
             }
 
-            bleScanResult.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encryptData), encryptData, ByteArrayUtils.toHexString(plaintext), 100, BleDeviceCategory.bindCategory);
+            bleScanResult.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encryptData), encryptData, ByteArrayUtils.toHexString(plaintext), BLEScanBean.TYPE_SINGLE_BLE, BleDeviceCategory.bindCategory);
 
             return bleScanResult;
         }
@@ -57,7 +57,7 @@ public class BleAdvParser {
         buffer.get(b2);
         buffer.get(productID);
         int devType = buffer.get() & 0xFF;
-        int deviceType = devType == 0x01 ? 200 : 300;
+        int category = devType == 0x01 ? BLEScanBean.TYPE_WIFI : BLEScanBean.TYPE_ZIGBEE;
 
         buffer.get(tempName);
 
@@ -83,7 +83,7 @@ public class BleAdvParser {
             address = sb.toString();
         }
 
-        bleScanResult.setBLEDevBeanInfo(isBinded, 1, bleName, tempName, address, address, false, isSig, deviceType, BleDeviceCategory.plainCategory);
+        bleScanResult.setBLEDevBeanInfo(isBinded, 1, bleName, tempName, address, address, false, isSig, category, BleDeviceCategory.plainCategory);
         return bleScanResult;
     }
 
@@ -131,20 +131,20 @@ public class BleAdvParser {
             return null;
         }
 
-        int tty;
+        int deviceType;
         int category;
         if (autoV) {
             if (nativeV || binded) {
-                tty = BleDeviceCategory.subSecureCategory;
+                deviceType = BleDeviceCategory.subSecureCategory;
             } else {
-                tty = BleDeviceCategory.subDeviceCategory;
+                deviceType = BleDeviceCategory.subDeviceCategory;
             }
 
-            category = 100;
+            category = BLEScanBean.TYPE_SINGLE_BLE;
         } else {
             if (nativeV || binded) {
-                tty = BleDeviceCategory.subBindCategory;
-                category = 200;
+                deviceType = BleDeviceCategory.subBindCategory;
+                category = BLEScanBean.TYPE_WIFI;
             } else {
                 return null;
             }
@@ -189,7 +189,7 @@ public class BleAdvParser {
         }
 
         String strVal = parsed ? ByteArrayUtils.toHexString(plaintext) : Base64Codec.encode(plaintext);
-        dev.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encodeProductId), encodeProductId, strVal, "", binded, isP2P, category, tty);
+        dev.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encodeProductId), encodeProductId, strVal, "", binded, isP2P, category, deviceType);
         return dev;
     }
 
@@ -313,7 +313,7 @@ public class BleAdvParser {
         buffer.get(advertisementData);
 
         int deviceType = isSoloiv ? BleDeviceCategory.secureCategory : BleDeviceCategory.basicCategory;
-        bleScanResult.setBLEDevBeanInfo(isBinded, 1, ByteArrayUtils.toHexString(mac), mac, ByteArrayUtils.toHexString(advertisementData), 100, deviceType);
+        bleScanResult.setBLEDevBeanInfo(isBinded, 1, ByteArrayUtils.toHexString(mac), mac, ByteArrayUtils.toHexString(advertisementData), BLEScanBean.TYPE_SINGLE_BLE, deviceType);
         return bleScanResult;
     }
 }

@@ -66,9 +66,9 @@ public final class BleScannerManager {
     private synchronized void notifyCallback(BLEScanBean dev) {
         if (callback != null) {
             switch (dev.category) {
-                case 100:
+                case BLEScanBean.TYPE_SINGLE_BLE:
                     break;
-                case 200:
+                case BLEScanBean.TYPE_WIFI:
                     callback.onResult(dev);
                     break;
             }

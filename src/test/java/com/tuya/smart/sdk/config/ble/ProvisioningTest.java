@@ -84,7 +84,7 @@ public class ProvisioningTest {
             BLEScanBean bean = new BLEScanBean("dev-" + uuid, mac, -50, new byte[0]);
             bean.devUuId = uuid;
             bean.deviceType = BLEScanBean.TYPE_WIFI;
-            bean.category = 200;
+            bean.category = BLEScanBean.TYPE_WIFI;
             bean.productId = "pid-" + uuid;
             ConnectManager.INSTANCE.startConfig(new ConfigParams("home-net", "s3cret pw", "tok-" + uuid, RANDOM, AUTH_KEY, bean), this);
         }
