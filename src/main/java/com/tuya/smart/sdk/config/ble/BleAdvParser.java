@@ -17,8 +17,8 @@ public class BleAdvParser {
 
     private static BLEScanBean parseEncrypted(BLEScanBean bleScanResult, byte[] manufacturerSpecificData) {
         byte[] b2 = new byte[2];
-        byte[] encryptData = new byte[8];
-        byte[] cipertext = new byte[16];
+        byte[] productIdRaw = new byte[8];
+        byte[] ciphertext = new byte[16];
         ByteBuffer buffer = ByteBuffer.wrap(manufacturerSpecificData);
         buffer.get(b2);
         boolean isBinded = ((buffer.get() >> 7) & 1) == 1;
@@ -26,19 +26,19 @@ public class BleAdvParser {
 
         //前面8个字节是productId用来生成秘钥的数据，后面16个字节是真正要进行解码的数据。
         if (type == 2) {
-            buffer.get(encryptData);
-            buffer.get(cipertext);
+            buffer.get(productIdRaw);
+            buffer.get(ciphertext);
 
             //密钥和IV均由productId生成
-            byte[] checksum = CryptoUtils.safeMd5(encryptData) ;
-            byte[] plaintext = AesUtils.decrypt(checksum, checksum, cipertext);
+            byte[] key = CryptoUtils.safeMd5(productIdRaw) ;
+            byte[] plaintext = AesUtils.decrypt(key, key, ciphertext);
 
             //判断解密是否成功
             if (!TextChecker.isValidText(plaintext)) {
                 return null;
             }
 
-            bleScanResult.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(encryptData), encryptData, ByteArrayUtils.toHexString(plaintext), BLEScanBean.TYPE_SINGLE_BLE, BleDeviceCategory.bindCategory);
+            bleScanResult.setBLEDevBeanInfo(isBinded, type, ByteArrayUtils.toHexString(productIdRaw), productIdRaw, ByteArrayUtils.toHexString(plaintext), BLEScanBean.TYPE_SINGLE_BLE, BleDeviceCategory.bindCategory);
 
             return bleScanResult;
         }
@@ -50,20 +50,20 @@ public class BleAdvParser {
             return null;
         }
         byte[] b2 = new byte[2];
-        byte[] productID = new byte[6];
+        byte[] macRaw = new byte[6];
         byte[] tempName = new byte[manufacturerSpecificData.length - 2 - 6 - 1];
         ByteBuffer buffer = ByteBuffer.wrap(manufacturerSpecificData);
 
         buffer.get(b2);
-        buffer.get(productID);
+        buffer.get(macRaw);
         int devType = buffer.get() & 0xFF;
         int category = devType == 0x01 ? BLEScanBean.TYPE_WIFI : BLEScanBean.TYPE_ZIGBEE;
 
         buffer.get(tempName);
 
-        int short4Bytes = StringBytesUtils.toShort(b2);
-        boolean isBinded = short4Bytes == 0x5984;
-        String address = ByteArrayUtils.toHexString(productID);
+        int dataType = StringBytesUtils.toShort(b2);
+        boolean isBinded = dataType == 0x5984;
+        String address = ByteArrayUtils.toHexString(macRaw);
         String bleName = BytesUtil.bytesToUtf8String(tempName);
 
 
@@ -181,8 +181,8 @@ public class BleAdvParser {
         }
 
         //密钥和IV均由productId生成
-        byte[] checksum = CryptoUtils.safeMd5(encodeProductId) ;
-        byte[] plaintext = AesUtils.decrypt(checksum, checksum, altData);
+        byte[] key = CryptoUtils.safeMd5(encodeProductId) ;
+        byte[] plaintext = AesUtils.decrypt(key, key, altData);
 
         if (parsed && !TextChecker.isValidText(plaintext)) {
             return null;
@@ -294,13 +294,13 @@ public class BleAdvParser {
     /**
      * 解析旧版本广播数据
      */
-    private static BLEScanBean parseServiceData(BLEScanBean bleScanResult, byte[] manufacturerSpecificData, boolean isSoloiv) {
+    private static BLEScanBean parseServiceData(BLEScanBean bleScanResult, byte[] manufacturerSpecificData, boolean isSecure) {
         if (manufacturerSpecificData == null || manufacturerSpecificData.length < 26) {
             return null;
         }
         byte[] version = new byte[2];
-        byte[] mac = new byte[8];
-        byte[] advertisementData = new byte[16];
+        byte[] productIdRaw = new byte[8];
+        byte[] uuidRaw = new byte[16];
         ByteBuffer buffer = ByteBuffer.wrap(manufacturerSpecificData);
         buffer.get(version);
 
@@ -309,11 +309,11 @@ public class BleAdvParser {
         if ((types8 & 1) == 1) {
             isBinded = true;
         }
-        buffer.get(mac);
-        buffer.get(advertisementData);
+        buffer.get(productIdRaw);
+        buffer.get(uuidRaw);
 
-        int deviceType = isSoloiv ? BleDeviceCategory.secureCategory : BleDeviceCategory.basicCategory;
-        bleScanResult.setBLEDevBeanInfo(isBinded, 1, ByteArrayUtils.toHexString(mac), mac, ByteArrayUtils.toHexString(advertisementData), BLEScanBean.TYPE_SINGLE_BLE, deviceType);
+        int deviceType = isSecure ? BleDeviceCategory.secureCategory : BleDeviceCategory.basicCategory;
+        bleScanResult.setBLEDevBeanInfo(isBinded, 1, ByteArrayUtils.toHexString(productIdRaw), productIdRaw, ByteArrayUtils.toHexString(uuidRaw), BLEScanBean.TYPE_SINGLE_BLE, deviceType);
         return bleScanResult;
     }
 }

@@ -117,7 +117,7 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
      * the last three in that order are notified.
      */
     private synchronized void disconnectLeastActive() {
-        List<WifiV2Controller> configSucceededs = null;
+        List<WifiV2Controller> leastActive = null;
         List<WifiV2Controller> connectings = new ArrayList<>();
         List<WifiV2Controller> connecteds = new ArrayList<>();
         for (WifiV2Controller controller : controllers.values()) {
@@ -148,10 +148,10 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
         // The subList is a view over connecteds and is only read here, so the list is never
         // changed while being iterated.
         if (connecteds.size() >= 4) {
-            configSucceededs = connecteds.subList(3, connecteds.size());
+            leastActive = connecteds.subList(3, connecteds.size());
         }
-        if (configSucceededs != null) {
-            for (WifiV2Controller controller : configSucceededs) {
+        if (leastActive != null) {
+            for (WifiV2Controller controller : leastActive) {
                 BleLogger.info("tyble_ConnectManager", "disconnectLeastActiveDevice: controller.tag  = " + controller.getDeviceId());
                 controller.notifyDeviceDisconnected();
             }

@@ -28,11 +28,11 @@ public class CryptoUtils {
     /**
      * 打包数据方法(追加校验)
      */
-    public static byte[] buildPacket(final int head1, final int head2, final int command, byte[] payload, final int payloadLength) {
+    public static byte[] buildPacket(final int sequence, final int ack, final int command, byte[] payload, final int payloadLength) {
         List<byte[]> ls = new ArrayList<>();
 
-        ls.add(BytesUtil.shortToBytes(head1));
-        ls.add(BytesUtil.shortToBytes(head2));
+        ls.add(BytesUtil.shortToBytes(sequence));
+        ls.add(BytesUtil.shortToBytes(ack));
         ls.add(BytesUtil.intToBytes(command));
         ls.add(BytesUtil.intToBytes(payloadLength));
 
@@ -65,16 +65,16 @@ public class CryptoUtils {
      * multiple and sent as type, IV, then ciphertext. For example, a 20-byte payload is padded to
      * 32 bytes.
      */
-    public static byte[] encodeFrame(byte[] key, int frameType, byte[] iv, byte[] payload) {
+    public static byte[] encodeFrame(byte[] key, int keyType, byte[] iv, byte[] payload) {
         // 加密
         if (payload == null) {
             payload = new byte[0];
         }
         byte[] bytes;
-        if (frameType == 0) {
+        if (keyType == 0) {
             // 类型0不加密
             bytes = new byte[payload.length + 1];
-            bytes[0] = ((byte) frameType);
+            bytes[0] = ((byte) keyType);
             System.arraycopy(payload, 0, bytes, 1, payload.length);
         } else {
             if (iv == null) {
@@ -93,7 +93,7 @@ public class CryptoUtils {
                 result = new byte[0];
             }
             bytes = new byte[result.length + iv.length + 1];
-            bytes[0] = ((byte) frameType);
+            bytes[0] = ((byte) keyType);
             System.arraycopy(iv, 0, bytes, 1, iv.length);
             System.arraycopy(result, 0, bytes, iv.length + 1, result.length);
         }

@@ -7,15 +7,15 @@ import android.util.Log;
  */
 public class ScanLog {
     private static String TAG = "scan:";
-    public static void debug(String agv1, String msg) {
-        Log.d(TAG + agv1, msg);
+    public static void debug(String module, String msg) {
+        Log.d(TAG + module, msg);
     }
 
-    public static void error(String agv1, String msg) {
-        Log.e(TAG + agv1, msg);
+    public static void error(String module, String msg) {
+        Log.e(TAG + module, msg);
     }
 
-    public static void info(String agv1, String msg) {
-        Log.i(TAG + agv1, msg);
+    public static void info(String module, String msg) {
+        Log.i(TAG + module, msg);
     }
 }
