@@ -3,11 +3,11 @@ package com.tuya.smart.sdk.config.ble;
 import com.tuya.smart.sdk.config.ble.api.bean.ConfigParams;
 
 /**
- * One device to configure. address is the device uuid the task is kept by; targetAddress is the
+ * One device to configure. devUuId is the device uuid the task is kept by; targetAddress is the
  * BLE mac to connect to.
  */
 public class ConfigTarget {
-    public String address;
+    public String devUuId;
     public String targetAddress;
     public String productId;
     public int deviceType;

@@ -165,7 +165,7 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
      */
     private void submitTask(BLEScanBean scanBean, final ConfigParams params) {
         final ConfigTarget target = new ConfigTarget();
-        target.address = scanBean.devUuId;
+        target.devUuId = scanBean.devUuId;
         target.productId = scanBean.productId;
         target.deviceType = scanBean.deviceType;
         target.targetAddress = scanBean.address;
@@ -194,10 +194,10 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
     private synchronized void startTask(ConfigTarget task) {
         BleLogger.debug("tyble_ConnectManager", "startTask() called with: task = [" + task + "]");
         // get controller
-        WifiV2Controller controller = getController(task.address);
+        WifiV2Controller controller = getController(task.devUuId);
         if (controller != null && controller.getDeviceType() != task.deviceType) {
             // destroy controller
-            controllers.remove(task.address);
+            controllers.remove(task.devUuId);
             controller = null;
         }
         if (controller == null) {
@@ -206,14 +206,14 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
             // A fresh controller reports through the shared connectListener, which routes results
             // to the uuid's listeners.
             controller.addListener(connectListener);
-            controllers.put(task.address, controller);
+            controllers.put(task.devUuId, controller);
         } else {
             if (controller.isConfigSucceeded()) {
                 return;
             }
         }
         // start config
-        controller.startConfig(task.isDirectly, task.level == StartMode.FORCE, task.targetAddress, task.deviceType, task.uuid, task.name, task.address, task.productId, task.deviceName, task.params);
+        controller.startConfig(task.isDirectly, task.level == StartMode.FORCE, task.targetAddress, task.deviceType, task.uuid, task.name, task.devUuId, task.productId, task.deviceName, task.params);
 
         controller.connectDevice();
     }

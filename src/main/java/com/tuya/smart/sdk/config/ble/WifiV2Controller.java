@@ -43,7 +43,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
         }
     }
 
-    void startConfig(boolean isDirectly, boolean force, String targetAddress, int deviceType, String uuid, String name, String address, String productId, String deviceName, ConfigParams params) {
+    void startConfig(boolean isDirectly, boolean force, String targetAddress, int deviceType, String uuid, String name, String devUuId, String productId, String deviceName, ConfigParams params) {
         target = new ConfigTarget();
         target.isDirectly = isDirectly;
         target.level = force ? StartMode.FORCE : null;
@@ -51,7 +51,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
         target.deviceType = deviceType;
         target.uuid = uuid;
         target.name = name;
-        target.address = address;
+        target.devUuId = devUuId;
         target.productId = productId;
         target.deviceName = deviceName;
         target.params = params;
@@ -103,7 +103,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
                 connecting = false;
                 configSucceeded = true;
                 for (ConfigListener listener : listeners) {
-                    listener.onSuccess(target.address);
+                    listener.onSuccess(target.devUuId);
                 }
                 break;
             default:
@@ -116,7 +116,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
         connecting = false;
         configSucceeded = false;
         for (ConfigListener listener : listeners) {
-            listener.onDisconnect(getDeviceId(), target.address, target.deviceName, false);
+            listener.onDisconnect(getDeviceId(), target.devUuId, target.deviceName, false);
         }
     }
 
@@ -137,7 +137,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
 
     private void notifyFail(String code, String msg) {
         for (ConfigListener listener : listeners) {
-            listener.onFail(getDeviceId(), target.address, target.deviceName, false, code, msg);
+            listener.onFail(getDeviceId(), target.devUuId, target.deviceName, false, code, msg);
         }
     }
 
@@ -154,7 +154,7 @@ public class WifiV2Controller extends V2WifiBaseConnect {
     }
 
     String getDeviceId() {
-        return target.address;
+        return target.devUuId;
     }
 
     int getDeviceType() {
