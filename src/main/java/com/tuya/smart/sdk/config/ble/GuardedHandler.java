@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Drops every send and dispatch while disabled. After each dispatch it clears the Message fields.
  */
 public class GuardedHandler  extends Handler {
-    static boolean ignoreErrors;
+    static boolean propagateErrors;
     private WeakReference<Context> contextRef;
     private boolean enabled = true;
 
@@ -31,9 +31,9 @@ public class GuardedHandler  extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if(this.enabled) {
-            // Only when ignoreErrors is false are exceptions from handling swallowed. When it is
+            // Only when propagateErrors is false are exceptions from handling swallowed. When it is
             // true, they propagate.
-            if(ignoreErrors) {
+            if(propagateErrors) {
                 // A null contextRef means there is no context to check, so the message is always
                 // dispatched.
                 if(this.contextRef == null || this.contextRef.get() != null) {
@@ -45,7 +45,6 @@ public class GuardedHandler  extends Handler {
                         super.dispatchMessage(msg);
                     }
                 } catch (Exception ignored) {
-                    ;
                 }
             }
 
