@@ -236,8 +236,8 @@ public enum ConnectManager implements ITuyaBleWifiConfig {
     }
 
 
-    private WifiV2Controller getController(String tag) {
-        return controllers.get(tag);
+    private WifiV2Controller getController(String devUuId) {
+        return controllers.get(devUuId);
     }
 
     /**
