@@ -35,11 +35,11 @@ public final class BleScannerManager {
                             return;
                         }
                         synchronized (BleScannerManager.class) {
-                            if (obj.isBind && updateExisting(obj, bindDevices)) {
+                            if (obj.isBind && ScanDeviceCache.INSTANCE.updateExisting(obj, bindDevices)) {
                                 return;
                             }
 
-                            if (!obj.isBind && updateExisting(obj, unbindDevices)) {
+                            if (!obj.isBind && ScanDeviceCache.INSTANCE.updateExisting(obj, unbindDevices)) {
                                 return;
                             }
 
@@ -73,25 +73,6 @@ public final class BleScannerManager {
                     break;
             }
         }
-    }
-
-    /**
-     * 把接收到的广播包在缓存的列表中更新
-     */
-    private boolean updateExisting(BLEScanBean obj, List<BLEScanBean> cacheList) {
-        boolean isInclude = false;
-        synchronized (cacheList) {
-            for (BLEScanBean cacheObj : cacheList) {
-                if (cacheObj.isDevUUIDEquals(obj)) {
-                    isInclude = true;
-                    if (!cacheObj.isAddressEquals(obj)) {
-                        cacheObj.copyObj(obj);
-                    }
-                    break;
-                }
-            }
-        }
-        return isInclude;
     }
 
     public synchronized static BleScannerManager getInstance() {

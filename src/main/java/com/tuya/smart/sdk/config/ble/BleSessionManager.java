@@ -34,11 +34,11 @@ public final class BleSessionManager {
                     BleLogger.info("tyble_Scanner","address = " +  scanLeBean.address + ", name = " + scanLeBean.name +
                             "\uff0ccategory = " + obj.category + ",deviceType = " + obj.deviceType);
 
-                    if (obj.isBind && updateExisting(obj, ScanDeviceCache.INSTANCE.bindDevices)) {
+                    if (obj.isBind && ScanDeviceCache.INSTANCE.updateExisting(obj, ScanDeviceCache.INSTANCE.bindDevices)) {
                         return;
                     }
 
-                    if (!obj.isBind && updateExisting(obj, ScanDeviceCache.INSTANCE.unbindDevices)) {
+                    if (!obj.isBind && ScanDeviceCache.INSTANCE.updateExisting(obj, ScanDeviceCache.INSTANCE.unbindDevices)) {
                         return;
                     }
 
@@ -81,23 +81,6 @@ public final class BleSessionManager {
             }
         }
         return null;
-    }
-
-    /**
-     * 把接收到的广播包在缓存的列表中更新
-     */
-    private boolean updateExisting(BLEScanBean obj, List<BLEScanBean> cacheList) {
-        boolean isInclude = false;
-        for (BLEScanBean cacheObj : cacheList) {
-            if (cacheObj.isDevUUIDEquals(obj)) {
-                isInclude = true;
-                if (!cacheObj.isAddressEquals(obj)) {
-                    cacheObj.copyObj(obj);
-                }
-                break;
-            }
-        }
-        return isInclude;
     }
 
 

@@ -24,8 +24,19 @@ public enum ScanDeviceCache {
 
     public void addOrUpdate(BLEScanBean obj, List<BLEScanBean> list) {
         synchronized (list) {
-            boolean isInclude = false;
-            for (BLEScanBean cacheObj : list) {
+            if (!updateExisting(obj, list)) {
+                list.add(obj);
+            }
+        }
+    }
+
+    /**
+     * 把接收到的广播包在缓存的列表中更新
+     */
+    public boolean updateExisting(BLEScanBean obj, List<BLEScanBean> cacheList) {
+        boolean isInclude = false;
+        synchronized (cacheList) {
+            for (BLEScanBean cacheObj : cacheList) {
                 if (cacheObj.isDevUUIDEquals(obj)) {
                     isInclude = true;
                     if (!cacheObj.isAddressEquals(obj)) {
@@ -34,9 +45,7 @@ public enum ScanDeviceCache {
                     break;
                 }
             }
-            if (!isInclude) {
-                list.add(obj);
-            }
         }
+        return isInclude;
     }
 }
